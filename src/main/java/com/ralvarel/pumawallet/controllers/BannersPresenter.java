@@ -219,7 +219,8 @@ public class BannersPresenter extends ModuleInjector {
 
     private void subscribeToBannerUpdates() {
         try {
-            // Each call replaces bannerSubscription; onDestroy disposes only the latest one.
+            // Each call replaces bannerSubscription, so the previous one is disposed first.
+            unsubscribeToBannerUpdates();
             bannerSubscription = bannersResponse
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
