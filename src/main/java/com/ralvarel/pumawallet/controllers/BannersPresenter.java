@@ -280,9 +280,9 @@ public class BannersPresenter extends ModuleInjector {
                                             if (CryptoCurrencyHelper.getInstance().getETH() != null && !TextUtils.isEmpty(CryptoCurrencyHelper.getInstance().getETH().getAddress())) {
                                                 fetchRalvarelBanners();
 
-                                                // dispose subs
+                                                // end the wait but keep the composite for a later one
                                                 if (disposables != null && !disposables.isDisposed()) {
-                                                    disposables.dispose();
+                                                    disposables.clear();
                                                 }
                                             }
                                         }
