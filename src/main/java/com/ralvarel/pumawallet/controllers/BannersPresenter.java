@@ -146,25 +146,25 @@ public class BannersPresenter extends ModuleInjector {
             // Start after the last viewed banner; -1 (never shown) and the last index both restart
             // at 0.
             int fromIndex = (merchantLastBannerViewedIndex == -1 || merchantLastBannerViewedIndex == (merchantBanners.size() - 1)) ? 0 : (merchantLastBannerViewedIndex + 1);
-            int eighth = fromIndex + 3;
-            int remingItems = merchantBanners.size() - fromIndex;
+            int toIndex = fromIndex + 3;
+            int remainingItems = merchantBanners.size() - fromIndex;
 
             List<Banner> list;
             // Lists of three or fewer are shown whole, with no rotation.
             if (merchantBanners.size() <= 3)
                 list = merchantBanners;
             else {
-                if (remingItems == 3) {
+                if (remainingItems == 3) {
                     list = merchantBanners.subList(fromIndex, merchantBanners.size());
-                } else if (remingItems > 3 && eighth < merchantBanners.size()) {
-                    list = merchantBanners.subList(fromIndex, eighth);
+                } else if (remainingItems > 3 && toIndex < merchantBanners.size()) {
+                    list = merchantBanners.subList(fromIndex, toIndex);
                 } else {
 
                     // Wrap around by taking the tail, then filling from the head. Example: size 5,
                     // last viewed 2 gives fromIndex 3, tail [3, 4], remaining 1, result [3, 4, 0].
-                    int remaining = 3 - remingItems;
+                    int remaining = 3 - remainingItems;
 
-                    if (remingItems == 1)
+                    if (remainingItems == 1)
                         filteredBanners.add(merchantBanners.get(fromIndex));
                     else
                         filteredBanners.addAll(merchantBanners.subList(fromIndex, merchantBanners.size()));
@@ -183,22 +183,22 @@ public class BannersPresenter extends ModuleInjector {
         if (ralvaRelBanners != null) {
 
             int fromIndex = (ralvaRelLastBannerViewedIndex == -1 || ralvaRelLastBannerViewedIndex == (ralvaRelBanners.size() - 1)) ? 0 : (ralvaRelLastBannerViewedIndex + 1);
-            int eighth = fromIndex + 3;
-            int remingItems = ralvaRelBanners.size() - fromIndex;
+            int toIndex = fromIndex + 3;
+            int remainingItems = ralvaRelBanners.size() - fromIndex;
 
             List<Banner> list;
             if (ralvaRelBanners.size() <= 3)
                 list = ralvaRelBanners;
             else {
-                if (remingItems == 3) {
+                if (remainingItems == 3) {
                     list = ralvaRelBanners.subList(fromIndex, ralvaRelBanners.size());
-                } else if (remingItems > 3 && eighth < ralvaRelBanners.size()) {
-                    list = ralvaRelBanners.subList(fromIndex, eighth);
+                } else if (remainingItems > 3 && toIndex < ralvaRelBanners.size()) {
+                    list = ralvaRelBanners.subList(fromIndex, toIndex);
                 } else {
 
-                    int remaining = 3 - remingItems;
+                    int remaining = 3 - remainingItems;
 
-                    if (remingItems == 1)
+                    if (remainingItems == 1)
                         filteredBanners.add(ralvaRelBanners.get(fromIndex));
                     else
                         filteredBanners.addAll(ralvaRelBanners.subList(fromIndex, ralvaRelBanners.size()));
