@@ -375,16 +375,16 @@ public class FirebaseRemoteConfigService {
 
         if (isWalletInitialized) {
             mFirebaseRemoteConfig.fetchAndActivate()
-                .addOnCompleteListener(task2->{
-                    if (task2.isComplete() && task2.isSuccessful()) {
+                .addOnCompleteListener(task->{
+                    if (task.isComplete() && task.isSuccessful()) {
                         init();
                     }
                 })
                 .addOnFailureListener(e->{
                     e.printStackTrace();
                     mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-                            .addOnCompleteListener(task1 -> {
-                                if (task1.isComplete() && task1.isSuccessful()) {
+                            .addOnCompleteListener(task -> {
+                                if (task.isComplete() && task.isSuccessful()) {
                                     init();
                                 }
                             })
@@ -395,8 +395,8 @@ public class FirebaseRemoteConfigService {
             // defaults are applied, and values that a previous fetch already activated stay
             // readable.
             mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-                .addOnCompleteListener(task2 -> {
-                    if (task2.isComplete() && task2.isSuccessful()) {
+                .addOnCompleteListener(task -> {
+                    if (task.isComplete() && task.isSuccessful()) {
                         init();
                     }
                 })
@@ -834,11 +834,11 @@ public class FirebaseRemoteConfigService {
     }
 
     public String getBSCURL() {
-        String mainNet_binanceScanURL = this.mFirebaseRemoteConfig.getString(BSC.BINANCE_URL_MAINNET);
-        String testNet_binanceScanURL = this.mFirebaseRemoteConfig.getString(BSC.BINANCE_URL_TESTNET);
+        String mainNet_binanceURL = this.mFirebaseRemoteConfig.getString(BSC.BINANCE_URL_MAINNET);
+        String testNet_binanceURL = this.mFirebaseRemoteConfig.getString(BSC.BINANCE_URL_TESTNET);
 
         boolean isMainNet = NetworkProviderUtils.getInstance().isMainnet();
-        return isMainNet?mainNet_binanceScanURL:testNet_binanceScanURL;
+        return isMainNet?mainNet_binanceURL:testNet_binanceURL;
     }
 
 
