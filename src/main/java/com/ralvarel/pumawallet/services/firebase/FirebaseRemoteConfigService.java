@@ -321,7 +321,7 @@ public class FirebaseRemoteConfigService {
     }
 
 
-        public boolean isBuyCryptoMethodEnabled() {
+    public boolean isBuyCryptoMethodEnabled() {
         try {
             String buyCryptoMethodEnabled = mFirebaseRemoteConfig.getString(BUY_CRYPTO_METHOD_SELECTION_ENABLED);
             // The empty check tells an absent key apart from an explicit false. Both end up
@@ -467,8 +467,7 @@ public class FirebaseRemoteConfigService {
     }
 
     public String getBinanceChainURL(){
-        String binanceChainURL = this.mFirebaseRemoteConfig.getString(BSC.BINANCE_CHAIN_URL);
-        return binanceChainURL;
+        return this.mFirebaseRemoteConfig.getString(BSC.BINANCE_CHAIN_URL);
     }
 
     public String getPlaceholderCurrency() {
@@ -966,8 +965,7 @@ public class FirebaseRemoteConfigService {
     }
 
     /**
-     * Unlike the other lookups, the outer key here is the language passed in, not the brand. The
-     * cast holds because the TypeToken asks Gson for HashMap inner maps.
+     * Unlike the other lookups, the outer key here is the language passed in, not the brand.
      */
     public HashMap<String, LinkedList<Banner>> getBanners(String lang) {
         try {
@@ -977,10 +975,10 @@ public class FirebaseRemoteConfigService {
                 return null;
             }
 
-            Map<String, Map<String, LinkedList<Banner>>>  bannersPairsMap = gson.fromJson(bannersPairsString, new TypeToken<HashMap<String, HashMap<String, LinkedList<Banner>>>>(){}.getType());
+            Map<String, HashMap<String, LinkedList<Banner>>>  bannersPairsMap = gson.fromJson(bannersPairsString, new TypeToken<HashMap<String, HashMap<String, LinkedList<Banner>>>>(){}.getType());
 
             if (bannersPairsMap != null && !bannersPairsMap.isEmpty() && bannersPairsMap.containsKey(lang)) {
-                return (HashMap<String, LinkedList<Banner>>) bannersPairsMap.get(lang);
+                return bannersPairsMap.get(lang);
             }
 
         } catch (Exception e) {
